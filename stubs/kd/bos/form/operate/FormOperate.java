@@ -1,0 +1,10 @@
+// Platform stand-in: a form operation.
+package kd.bos.form.operate;
+
+public class FormOperate {
+    private final String operateKey;
+
+    public FormOperate(String operateKey) { this.operateKey = operateKey; }
+
+    public String getOperateKey() { return operateKey; }
+}
