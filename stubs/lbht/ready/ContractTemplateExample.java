@@ -51,7 +51,7 @@ public class ContractTemplateExample {
         return list;
     }
 
-    // on new data, or on copyOf's values but its id
+    // new data; a copy: the defaults, then copyOf's other values but its id
     static ContractTemplatePlugin openBill(IFormView parent, DynamicObject copyOf) {
         ContractTemplatePlugin bill = new ContractTemplatePlugin();
         bill.setView(new IFormView(ENTITY, parent));
