@@ -83,7 +83,7 @@ class ContractTemplateTest {
 
     @Test
     void submitNeedsSavedDocument() {
-        ContractTemplatePlugin bill = template("save");
+        ContractTemplatePlugin bill = template();
         bill.getModel().setValue("fxyz_tempdocurl", null);
         operate(bill, "save");
         bill.getModel().setValue("fxyz_tempdocurl", "doc");
