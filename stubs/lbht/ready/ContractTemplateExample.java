@@ -1,5 +1,5 @@
 // Stand-in for the platform's part: takes a template named by args[0] from V1.0 to an audited
-// V2.0 through the plug-ins, and prints what the forms showed and the stored bills.
+// V2.0 through the plug-ins, and prints what the bill form showed and the stored bills.
 package lbht.ready;
 
 import java.util.EventObject;
@@ -40,7 +40,7 @@ public class ContractTemplateExample {
         operate(adjusted, "save");
         operate(adjusted, "submit");
         operate(adjusted, "audit");
-        System.out.println(list.getView().shown + " " + bill.getView().shown + " " + adjusted.getView().shown);
+        System.out.println(bill.getView().shown);
         BusinessDataServiceHelper.STORE.values().forEach(System.out::println);
     }
 
@@ -97,7 +97,6 @@ public class ContractTemplateExample {
         return cancelled(list, "copy") ? null : openBill(list.getView(), BusinessDataServiceHelper.loadSingle(list.getSelectedRows().get(0).getPrimaryKeyValue(), ENTITY));
     }
 
-    // clicks the list's toolbar item fxyz_edittemplate
     static ContractTemplatePlugin adjust(ContractTemplateListPlugin list) {
         BeforeItemClickEvent evt = new BeforeItemClickEvent("fxyz_edittemplate");
         list.beforeItemClick(evt);

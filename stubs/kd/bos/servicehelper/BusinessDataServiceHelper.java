@@ -10,7 +10,7 @@ public class BusinessDataServiceHelper {
     public static final Map<Long, DynamicObject> STORE = new TreeMap<>();
 
     public static DynamicObject loadSingle(Object pk, String entity) {
-        DynamicObject bill = STORE.get(Long.valueOf(pk.toString()));
+        DynamicObject bill = pk == null ? null : STORE.get(Long.valueOf(pk.toString()));
         return bill == null || !bill.getDataEntityType().getName().equals(entity) ? null : bill.copy();
     }
 }

@@ -64,6 +64,8 @@ class ContractTemplateTest {
         assertEquals("V2.0", v2.getModel().getValue("fxyz_version"));
         assertEquals(true, v2.getModel().getValue("fxyz_isadjust"));
         assertEquals(v1.getModel().getValue("id"), v2.getModel().getValue("fxyz_upstreamversion"));
+        template("save");
+        assertEquals("true", stored(v1, "fxyz_islatesttemplate"));
         operate(v2, "save");
         assertEquals(false, stored(v1, "fxyz_islatesttemplate"));
     }
@@ -84,6 +86,7 @@ class ContractTemplateTest {
     @Test
     void submitNeedsSavedDocument() {
         ContractTemplatePlugin bill = template();
+        assertFalse(operate(bill, "submit"));
         bill.getModel().setValue("fxyz_tempdocurl", null);
         operate(bill, "save");
         bill.getModel().setValue("fxyz_tempdocurl", "doc");

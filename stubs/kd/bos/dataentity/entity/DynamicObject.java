@@ -15,17 +15,13 @@ public class DynamicObject {
 
     public void set(String key, Object value) { values.put(key, value); }
 
-    public String getString(String key) {
-        Object value = get(key);
-        return value == null ? null : value.toString();
-    }
+    public String getString(String key) { return get(key) == null ? null : get(key).toString(); }
 
     public long getLong(String key) { return get(key) == null ? 0L : Long.parseLong(getString(key)); }
 
     public DynamicObject copy() {
         DynamicObject copy = new DynamicObject(entity);
         copy.values.putAll(values);
-        copy.fromDatabase = fromDatabase;
         return copy;
     }
 

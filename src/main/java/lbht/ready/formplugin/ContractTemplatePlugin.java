@@ -21,10 +21,12 @@ public class ContractTemplatePlugin extends AbstractBillPlugIn {
     @Override
     public void initialize() {
         super.initialize();
-        // The template id is taken from the list's page cache, and only when there is a parent
+        // The template id is moved from the list's page cache, and only when there is a parent
         // view. A form opened on its own gets no id and acts as an ordinary new template.
-        if (this.getView().getParentView() != null)
+        if (this.getView().getParentView() != null) {
             this.getPageCache().put("templateid", this.getView().getParentView().getPageCache().get("templateid"));
+            this.getView().getParentView().getPageCache().remove("templateid");
+        }
     }
 
     @Override
@@ -89,7 +91,7 @@ public class ContractTemplatePlugin extends AbstractBillPlugIn {
                 // The bill is read back from the database, not from the model. Only a saved
                 // document URL counts, so submit needs the bill to be saved first.
                 bill = BusinessDataServiceHelper.loadSingle(this.getModel().getValue("id"), this.getView().getFormShowParameter().getFormId());
-                if (StringUtils.isBlank(bill.getString("fxyz_tempdocurl"))) {
+                if (bill == null || StringUtils.isBlank(bill.getString("fxyz_tempdocurl"))) {
                     this.getView().showTipNotification("\u5f53\u524d\u8303\u672c\u6a21\u677f\u672a\u751f\u6210\u5bf9\u5e94\u9644\u4ef6\uff0c\u8bf7\u4fdd\u5b58\u8303\u672c\u6a21\u677f\u6587\u4ef6!");
                     args.setCancel(true);
                 }
