@@ -5,7 +5,6 @@ import java.util.EventObject;
 import kd.bos.bill.AbstractBillPlugIn;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.utils.StringUtils;
-import kd.bos.form.IFormView;
 import kd.bos.form.events.BeforeDoOperationEventArgs;
 import kd.bos.form.operate.FormOperate;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
@@ -59,19 +58,16 @@ public class ContractTemplatePlugin extends AbstractBillPlugIn {
     public void beforeDoOperation(BeforeDoOperationEventArgs args) {
         super.beforeDoOperation(args);
         FormOperate operate = (FormOperate) args.getSource();
-        String operateKey = operate.getOperateKey();
-        IFormView view = this.getView();
-        DynamicObject bill;
-        switch (operateKey) {
+        switch (operate.getOperateKey()) {
             case "edittemplate": //调整
                 // The office editor needs a saved record id, so a bill that has never been saved
                 // is rejected.
                 if (this.getModel().getDataEntity().getDataEntityState().getFromDatabase()) {
                     //按单据状态决定打开方式
                     if ("A".equals(this.getModel().getValue("status").toString())) {
-                        TKContractOfficeUtil.OpenContractTemplateWebOffice(view, this.getModel().getValue("id"), false);
+                        TKContractOfficeUtil.OpenContractTemplateWebOffice(this.getView(), this.getModel().getValue("id"), false);
                     } else
-                        TKContractOfficeUtil.OpenContractTemplateWebOffice(view, this.getModel().getValue("id"), true);
+                        TKContractOfficeUtil.OpenContractTemplateWebOffice(this.getView(), this.getModel().getValue("id"), true);
                 } else {
                     this.getView().showTipNotification("\u8bf7\u5148\u4fdd\u5b58\u5f53\u524d\u5408\u540c\u6a21\u677f!");
                     args.setCancel(true);
@@ -90,7 +86,7 @@ public class ContractTemplatePlugin extends AbstractBillPlugIn {
             case "submit": //提交
                 // The bill is read back from the database, not from the model. Only a saved
                 // document URL counts, so submit needs the bill to be saved first.
-                bill = BusinessDataServiceHelper.loadSingle(this.getModel().getValue("id"), this.getView().getFormShowParameter().getFormId());
+                DynamicObject bill = BusinessDataServiceHelper.loadSingle(this.getModel().getValue("id"), this.getView().getFormShowParameter().getFormId());
                 if (bill == null || StringUtils.isBlank(bill.getString("fxyz_tempdocurl"))) {
                     this.getView().showTipNotification("\u5f53\u524d\u8303\u672c\u6a21\u677f\u672a\u751f\u6210\u5bf9\u5e94\u9644\u4ef6\uff0c\u8bf7\u4fdd\u5b58\u8303\u672c\u6a21\u677f\u6587\u4ef6!");
                     args.setCancel(true);
