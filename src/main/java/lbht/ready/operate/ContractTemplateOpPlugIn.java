@@ -24,9 +24,7 @@ public class ContractTemplateOpPlugIn extends AbstractOperationServicePlugIn {
         super.afterExecuteOperationTransaction(e);
         if ("audit".equals(e.getOperationKey()) || "unaudit".equals(e.getOperationKey()))//审核操作、反审核操作控制启用状态
             if (e.getDataEntities() != null) {
-                DynamicObject[] bills = e.getDataEntities();
-                for (int i = 0; i < bills.length; i++) {
-                    DynamicObject bill = bills[i];
+                for (DynamicObject bill : e.getDataEntities()) {
                     // A value of 0 means the template has no upstream version, which is true of
                     // first versions, so there is nothing to toggle.
                     if (bill.getLong("fxyz_upstreamversion") != 0L)
