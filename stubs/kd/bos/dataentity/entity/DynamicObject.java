@@ -15,7 +15,10 @@ public class DynamicObject {
 
     public void set(String key, Object value) { values.put(key, value); }
 
-    public String getString(String key) { return get(key) == null ? null : get(key).toString(); }
+    public String getString(String key) {
+        Object value = get(key);
+        return value == null ? null : value.toString();
+    }
 
     public long getLong(String key) { return get(key) == null ? 0L : Long.parseLong(getString(key)); }
 
